@@ -38,13 +38,15 @@ public class OracleConn implements Runnable{
      */
 	public void disconnect() throws SQLException
 	{   
-		// Closes only when both objects exist and are still open. The references are never cleared
-		// afterwards.
+		// Closes only when both objects exist and are still open. The references are cleared
+		// afterwards, so isConnected answers false.
 		if(_stmt!=null && _conn!=null && !_stmt.isClosed()&&!_conn.isClosed())
 		{
 		_stmt.close();
 		_conn.close();
 		}
+		_stmt=null;
+		_conn=null;
 	}
 		
 	/**Metoda tworzy połączenie z bazą danych. Gdy brak loginu lub hasła, pyta o nie w oknach dialogowych.
@@ -134,8 +136,7 @@ public class OracleConn implements Runnable{
      */
 	public boolean isConnected ()
 	{
-		// Checks only for non-null references. disconnect closes the objects but leaves them set,
-		// so this still returns true after disconnecting.
+		// Checks only for non-null references. disconnect clears them after closing the objects.
 		if(_stmt!=null && _conn != null) 
 		return(true);
 		else 

@@ -1,0 +1,2 @@
+-- Baza firmy kurierskiej (PostgreSQL): tabele i procedury, które wywołuje program.
+-- Można ją wczytać ponownie: istniejące tabele i dane zostają.
