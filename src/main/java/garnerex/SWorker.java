@@ -221,9 +221,9 @@ public class SWorker extends JFrame {
 							x.append("\nID przełożonego : " + rset.getString(2));
 							x.append("\nNazwisko : " + rset.getString(4));
 							x.append("\nimię :" + rset.getString(3));
-							x.append("\nmiasto: " + rset.getString(4));
-							x.append("\nulica: " + rset.getString(5));
-							x.append("\numowa: " + rset.getString(6) + "\n");
+							x.append("\nmiasto: " + rset.getString(5));
+							x.append("\nulica: " + rset.getString(6));
+							x.append("\numowa: " + rset.getString(7) + "\n");
 						}
 						MainWin.appendSQLResult(x.toString());
 						rset.close();

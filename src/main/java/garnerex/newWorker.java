@@ -129,7 +129,7 @@ public class newWorker extends javax.swing.JFrame {
                         cstmt.setInt(1, Integer.parseInt(IDPrac.getText()));
  
                         cstmt.registerOutParameter( 2, java.sql.Types.INTEGER); //id_szef
-                        cstmt.setInt(2, Integer.parseInt(IDPrac.getText()));
+                        cstmt.setInt(2, Integer.parseInt(IDSzef.getText()));
 
                         cstmt.registerOutParameter( 3, java.sql.Types.VARCHAR); //imie
                         cstmt.setString(3, Name.getText());

@@ -1,0 +1,99 @@
+package garnerex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Container;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs 8 and 9: Add > new Worker and Search > Search Worker. */
+class WorkerTest extends GuiTest {
+	final int id1 = RUN * 10 + 1, id2 = RUN * 10 + 2, id3 = RUN * 10 + 3, boss = RUN * 10 + 9;
+
+	@Test
+	void newWorkerStoresWorkerWithBossId() throws Exception {
+		connect();
+		click(menu("new Worker"));
+		JFrame f = frame("Add new Worker");
+		List<JTextField> fields = find(f, JTextField.class);
+		JButton dodaj = button(f, "Dodaj");
+		type(fields.get(0), "Adam");
+		assertFalse(dodaj.isEnabled());
+		type(fields.get(1), "Lis" + RUN);
+		assertTrue(dodaj.isEnabled());
+		String[] rest = { "" + id1, "" + boss, "Opole", "U" + RUN, "Polna 1" };
+		for (int i = 0; i < rest.length; i++)
+			type(fields.get(i + 2), rest[i]);
+		click(dodaj);
+		PreparedStatement ps = win.pol._conn.prepareStatement("SELECT * FROM pracownik WHERE id_pracownik = ?");
+		ps.setInt(1, id1);
+		ResultSet r = ps.executeQuery();
+		assertTrue(r.next());
+		assertEquals(List.of("" + boss, "Adam", "Lis" + RUN, "Opole", "Polna 1", "U" + RUN),
+				List.of(r.getString(2), r.getString(3), r.getString(4), r.getString(5), r.getString(6), r.getString(7)));
+	}
+
+	@Test
+	void searchTabsPrintMatchingWorkers() throws Exception {
+		connect();
+		String anna = insert(id2, "Anna" + RUN, "Nowak" + RUN, "A" + RUN);
+		String jan = insert(id3, "Jan" + RUN, "Kowal" + RUN, "B" + RUN);
+		click(menu("Search Worker"));
+		assertEquals(anna, search(0, "" + id2));
+		assertEquals(anna + jan, search(1, "" + boss));
+		assertEquals(jan, search(2, "", "Kowal" + RUN));
+		assertEquals(anna, search(2, "Anna" + RUN, ""));
+		assertEquals(anna + "miasto: Lodz\nulica: Lesna 2\numowa: A" + RUN + "\n", search(3, "A" + RUN));
+	}
+
+	/** Stores a worker under boss and returns how the ID, supervisor and name tabs print it. */
+	String insert(int id, String imie, String nazwisko, String umowa) throws Exception {
+		PreparedStatement ps = win.pol._conn.prepareStatement("INSERT INTO pracownik VALUES (?, ?, ?, ?, 'Lodz', 'Lesna 2', ?)");
+		ps.setInt(1, id);
+		ps.setInt(2, boss);
+		ps.setString(3, imie);
+		ps.setString(4, nazwisko);
+		ps.setString(5, umowa);
+		ps.executeUpdate();
+		return "\nID: " + id + "\nID przełożonego : " + boss + "\nNazwisko : " + nazwisko + "\nimię :" + imie + "\n";
+	}
+
+	@Test
+	void emptySearchFieldShowsDialog() throws Exception {
+		connect();
+		click(menu("Search Worker"));
+		for (int tab = 0; tab < 4; tab++) {
+			Container panel = tab(tab);
+			for (JTextField field : find(panel, JTextField.class))
+				type(field, "");
+			clickLater(button(panel, "Search"));
+			assertEquals("Pole ID nie może być puste!", answer(null));
+		}
+	}
+
+	/** Selects the tab of the search window, types the texts into its fields, searches and returns what is printed. */
+	static String search(int tab, String... texts) throws Exception {
+		Container panel = tab(tab);
+		for (int i = 0; i < texts.length; i++)
+			type(find(panel, JTextField.class).get(i), texts[i]);
+		click(button(win, "Clear"));
+		click(button(panel, "Search"));
+		return log();
+	}
+
+	static Container tab(int tab) {
+		JTabbedPane tp = find(frame("Search worker"), JTabbedPane.class).get(0);
+		tp.setSelectedIndex(tab);
+		return (Container) tp.getComponentAt(tab);
+	}
+}
