@@ -11,13 +11,14 @@ as_pg() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi
 if [ ! -s "$data/PG_VERSION" ]; then
   mkdir -p "$data"
   if [ "$(id -u)" = 0 ]; then chown postgres "$data"; fi
-  as_pg "$bin/initdb" -D "$data" -U postgres --auth-local=trust --auth-host=scram-sha-256 >/dev/null
+  as_pg "$bin/initdb" -D "$data" -U postgres -E UTF8 --locale=C --auth-local=trust \
+    --auth-host=scram-sha-256 >/dev/null
 fi
 if ! as_pg "$bin/pg_ctl" -D "$data" status >/dev/null; then
   as_pg "$bin/pg_ctl" -D "$data" -w -l "$data/server.log" \
     -o "-p 1521 -k $data -c listen_addresses=127.0.0.1" start
 fi
-sql() { as_pg "$bin/psql" -h "$data" -p 1521 -X -q -v ON_ERROR_STOP=1 "$@"; }
+sql() { PGCLIENTENCODING=UTF8 PGOPTIONS='-c client_min_messages=warning' as_pg "$bin/psql" -h "$data" -p 1521 -X -q -v ON_ERROR_STOP=1 "$@"; }
 sql -U postgres -d postgres -c "DO \$\$ BEGIN CREATE ROLE kurier LOGIN PASSWORD 'kurier';
   EXCEPTION WHEN duplicate_object THEN NULL; END \$\$"
 if [ -z "$(sql -U postgres -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = 'kurier'")" ]; then

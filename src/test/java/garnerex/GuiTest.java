@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +18,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -102,17 +105,45 @@ abstract class GuiTest {
 		throw new AssertionError("no menu item " + text);
 	}
 
-	/** The showing window with that title, as a menu item opened it. */
+	/** The newest showing window with that title, as a menu item opened it. */
 	static JFrame frame(String title) {
+		JFrame found = null;
 		for (Frame f : Frame.getFrames())
 			if (f.isShowing() && title.equals(f.getTitle()))
-				return (JFrame) f;
-		throw new AssertionError("no window " + title);
+				found = (JFrame) f;
+		assertNotNull(found, "no window " + title);
+		return found;
+	}
+
+	/** Selects the tab of a search window and returns its panel. */
+	static Container tab(String window, int tab) throws Exception {
+		JTabbedPane tp = find(frame(window), JTabbedPane.class).get(0);
+		SwingUtilities.invokeAndWait(() -> tp.setSelectedIndex(tab));
+		return (Container) tp.getComponentAt(tab);
+	}
+
+	/** Types the texts into the fields of the tab, presses its button and returns what it prints. */
+	static String search(String window, int tab, String... texts) throws Exception {
+		Container panel = tab(window, tab);
+		for (int i = 0; i < texts.length; i++)
+			type(find(panel, JTextField.class).get(i), texts[i]);
+		click(button(win, "Clear"));
+		click(find(panel, JButton.class).get(0));
+		return log();
 	}
 
 	/** The main window's text area. */
 	static String log() {
 		return find(win, JTextArea.class).get(0).getText();
+	}
+
+	/** Runs a count query with one parameter through the program's own connection. */
+	static int count(String sql, Object value) throws Exception {
+		PreparedStatement ps = win.pol._conn.prepareStatement(sql);
+		ps.setObject(1, value);
+		ResultSet r = ps.executeQuery();
+		r.next();
+		return r.getInt(1);
 	}
 
 	static void login(String user, String password) throws Exception {

@@ -11,13 +11,13 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 /** Jobs 8 and 9: Add > new Worker and Search > Search Worker. */
 class WorkerTest extends GuiTest {
+	static final String SEARCH = "Search worker";
 	final int id1 = RUN * 10 + 1, id2 = RUN * 10 + 2, id3 = RUN * 10 + 3, boss = RUN * 10 + 9;
 
 	@Test
@@ -49,11 +49,11 @@ class WorkerTest extends GuiTest {
 		String anna = insert(id2, "Anna" + RUN, "Nowak" + RUN, "A" + RUN);
 		String jan = insert(id3, "Jan" + RUN, "Kowal" + RUN, "B" + RUN);
 		click(menu("Search Worker"));
-		assertEquals(anna, search(0, "" + id2));
-		assertEquals(anna + jan, search(1, "" + boss));
-		assertEquals(jan, search(2, "", "Kowal" + RUN));
-		assertEquals(anna, search(2, "Anna" + RUN, ""));
-		assertEquals(anna + "miasto: Lodz\nulica: Lesna 2\numowa: A" + RUN + "\n", search(3, "A" + RUN));
+		assertEquals(anna, search(SEARCH, 0, "" + id2));
+		assertEquals(anna + jan, search(SEARCH, 1, "" + boss));
+		assertEquals(jan, search(SEARCH, 2, "", "Kowal" + RUN));
+		assertEquals(anna, search(SEARCH, 2, "Anna" + RUN, ""));
+		assertEquals(anna + "miasto: Lodz\nulica: Lesna 2\numowa: A" + RUN + "\n", search(SEARCH, 3, "A" + RUN));
 	}
 
 	/** Stores a worker under boss and returns how the ID, supervisor and name tabs print it. */
@@ -73,27 +73,11 @@ class WorkerTest extends GuiTest {
 		connect();
 		click(menu("Search Worker"));
 		for (int tab = 0; tab < 4; tab++) {
-			Container panel = tab(tab);
+			Container panel = tab(SEARCH, tab);
 			for (JTextField field : find(panel, JTextField.class))
 				type(field, "");
-			clickLater(button(panel, "Search"));
+			clickLater(find(panel, JButton.class).get(0));
 			assertEquals("Pole ID nie może być puste!", answer(null));
 		}
-	}
-
-	/** Selects the tab of the search window, types the texts into its fields, searches and returns what is printed. */
-	static String search(int tab, String... texts) throws Exception {
-		Container panel = tab(tab);
-		for (int i = 0; i < texts.length; i++)
-			type(find(panel, JTextField.class).get(i), texts[i]);
-		click(button(win, "Clear"));
-		click(button(panel, "Search"));
-		return log();
-	}
-
-	static Container tab(int tab) {
-		JTabbedPane tp = find(frame("Search worker"), JTabbedPane.class).get(0);
-		tp.setSelectedIndex(tab);
-		return (Container) tp.getComponentAt(tab);
 	}
 }
