@@ -19,3 +19,56 @@ LANGUAGE plpgsql AS $$
 BEGIN
 	INSERT INTO pracownik VALUES (p_id_prac, p_id_szef, p_imie, p_nazwisko, p_miasto, p_ulica, p_umowa);
 END $$;
+
+-- Oddziały: żadne okno ich nie dodaje, a każdy klient należy do jednego.
+CREATE TABLE IF NOT EXISTS oddzial (
+	id_oddzial integer PRIMARY KEY,
+	miasto varchar(40) NOT NULL
+);
+
+INSERT INTO oddzial VALUES (1, 'Warszawa'), (2, 'Kraków'), (3, 'Gdańsk'), (4, 'Warszawa')
+ON CONFLICT DO NOTHING;
+
+-- Klienci: kolumny w kolejności, w jakiej czyta je SearchClient.
+CREATE TABLE IF NOT EXISTS klient (
+	id_klient integer PRIMARY KEY,
+	id_oddzial integer NOT NULL REFERENCES oddzial,
+	imie varchar(40) NOT NULL,
+	nazwisko varchar(40) NOT NULL,
+	miasto varchar(40),
+	ulica varchar(60),
+	lokal_n varchar(10),
+	nr_kod varchar(10),
+	telefon varchar(20)
+);
+
+CREATE OR REPLACE PROCEDURE dodaj_klienta(INOUT p_id_klient integer, INOUT p_id_oddzial integer,
+	INOUT p_imie varchar, INOUT p_nazwisko varchar, INOUT p_miasto varchar, INOUT p_ulica varchar,
+	INOUT p_lokal_n varchar, INOUT p_nr_kod varchar, INOUT p_telefon varchar)
+LANGUAGE plpgsql AS $$
+BEGIN
+	INSERT INTO klient VALUES (p_id_klient, p_id_oddzial, p_imie, p_nazwisko, p_miasto, p_ulica,
+		p_lokal_n, p_nr_kod, p_telefon);
+END $$;
+
+CREATE OR REPLACE PROCEDURE znajdz_klienta(INOUT p_id_klient integer, INOUT wynik refcursor)
+LANGUAGE plpgsql AS $$
+BEGIN
+	OPEN wynik FOR SELECT * FROM klient WHERE id_klient = p_id_klient;
+END $$;
+
+-- Klienci oddziałów w danym mieście; pierwsza kolumna to oddział (jego miasto).
+CREATE OR REPLACE PROCEDURE wypisz_klienta_dep_miasto(INOUT p_miasto varchar, INOUT wynik refcursor)
+LANGUAGE plpgsql AS $$
+BEGIN
+	OPEN wynik FOR SELECT o.miasto, k.* FROM oddzial o JOIN klient k ON k.id_oddzial = o.id_oddzial
+		WHERE o.miasto = p_miasto ORDER BY k.id_klient;
+END $$;
+
+CREATE OR REPLACE PROCEDURE wypisz_klienta_name(INOUT p_nazwisko varchar, INOUT p_imie varchar,
+	INOUT wynik refcursor)
+LANGUAGE plpgsql AS $$
+BEGIN
+	OPEN wynik FOR SELECT * FROM klient WHERE nazwisko = p_nazwisko AND imie = p_imie
+		ORDER BY id_klient;
+END $$;

@@ -62,7 +62,7 @@ public class SearchClient extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					CallableStatement cstmt = or._conn
-							.prepareCall("{ call ZNAJDZ_KLIENTA(?,?)");
+							.prepareCall("{ call ZNAJDZ_KLIENTA(?,?)}");
 					// Parameter 1 is registered as output and also set, so it is passed as IN OUT;
 					// the procedure signature must agree with that.
 					cstmt.registerOutParameter(1, OracleTypes.INTEGER);
@@ -110,7 +110,7 @@ public class SearchClient extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					CallableStatement cstmt = or._conn
-							.prepareCall("{ call wypisz_klienta_dep_miasto(?, ?)");
+							.prepareCall("{ call wypisz_klienta_dep_miasto(?, ?)}");
 					cstmt.registerOutParameter(1, OracleTypes.VARCHAR);
 					cstmt.setString(1, Depname.getText());
 					cstmt.registerOutParameter(2, OracleTypes.CURSOR);
@@ -155,7 +155,7 @@ public class SearchClient extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					CallableStatement cstmt = or._conn
-							.prepareCall("{ call WYPISZ_KLIENTA_NAME(?, ?, ?)");
+							.prepareCall("{ call WYPISZ_KLIENTA_NAME(?, ?, ?)}");
 					cstmt.registerOutParameter(1, OracleTypes.VARCHAR);
 					// Surname goes first and first name second, matching the procedure's parameter
 					// order. Swapping them swaps the search.
