@@ -52,7 +52,7 @@ public class SearchPackage extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					CallableStatement cstmt = or._conn
-							.prepareCall("{ call wyszukaj_paczke_id(? , ?)");
+							.prepareCall("{ call wyszukaj_paczke_id(? , ?)}");
 					cstmt.registerOutParameter(1, OracleTypes.INTEGER);
 					// Empty or non-numeric text makes parseInt throw NumberFormatException, which
 					// the SQLException handler below does not catch.
@@ -104,7 +104,7 @@ public class SearchPackage extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					CallableStatement cstmt = or._conn
-							.prepareCall("{ call znajdz_paczke_client(? ,? , ?)");
+							.prepareCall("{ call znajdz_paczke_client(? ,? , ?)}");
 					cstmt.registerOutParameter(1, OracleTypes.VARCHAR);
 					// Last name is parameter 1 and first name is parameter 2; the procedure
 					// receives them in that order.
