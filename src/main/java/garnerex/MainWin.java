@@ -46,7 +46,6 @@ public class MainWin extends JFrame
 	public void init()
 	{
 		setLocationByPlatform(true);
-		setVisible(true);
 		setSize(500,600);
 		setTitle("Firma kurierska 1.0 beta");
 		setResizable(false);
@@ -151,6 +150,7 @@ public class MainWin extends JFrame
                     System.exit(0);
                 }
             });
+		setVisible(true);
 	}
 
 	/**
