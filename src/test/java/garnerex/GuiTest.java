@@ -146,17 +146,18 @@ abstract class GuiTest {
 		return r.getInt(1);
 	}
 
+	/** Sets the login, the password and the stand-in server through the File menu's dialogs. */
 	static void login(String user, String password) throws Exception {
 		clickLater(menu("Set login prameters"));
 		answer(user);
 		answer(password);
+		clickLater(menu("Set Oracle serwer name"));
+		answer(SERVER);
 	}
 
 	/** Logs in as the README says: login, server, Connect. */
 	static void connect() throws Exception {
 		login(USER, PASSWORD);
-		clickLater(menu("Set Oracle serwer name"));
-		answer(SERVER);
 		click(button(win, "Connect"));
 	}
 }

@@ -45,11 +45,11 @@ class MainWinTest extends GuiTest {
 		login("ktos", "haslo");
 		assertEquals("ktos", win.pol.getUser());
 		assertEquals("haslo", win.pol.getPasswd());
-		String before = win.pol.getSerwerName();
-		clickLater(menu("Set Oracle serwer name"));
-		assertEquals(before, find(dialog(), JTextField.class).get(0).getText());
-		answer(SERVER);
 		assertEquals(SERVER, win.pol.getSerwerName());
+		clickLater(menu("Set Oracle serwer name"));
+		assertEquals(SERVER, find(dialog(), JTextField.class).get(0).getText());
+		answer("localhost:1521/inna");
+		assertEquals("localhost:1521/inna", win.pol.getSerwerName());
 	}
 
 	@Test
@@ -79,8 +79,6 @@ class MainWinTest extends GuiTest {
 	@Test
 	void wrongPasswordShowsDialog() throws Exception {
 		login(USER, "zle haslo");
-		clickLater(menu("Set Oracle serwer name"));
-		answer(SERVER);
 		clickLater(button(win, "Connect"));
 		assertTrue(answer(null).startsWith("Couldn't _connect to database"));
 	}
@@ -88,8 +86,6 @@ class MainWinTest extends GuiTest {
 	@Test
 	void emptyLoginIsAskedForAtConnect() throws Exception {
 		login("", PASSWORD);
-		clickLater(menu("Set Oracle serwer name"));
-		answer(SERVER);
 		click(button(win, "Clear"));
 		clickLater(button(win, "Connect"));
 		assertEquals("Enter your login:", answer(USER));
