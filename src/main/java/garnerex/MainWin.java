@@ -181,6 +181,7 @@ public class MainWin extends JFrame
 		PoleText.append("Disconnected now\n");
 	} catch (SQLException e) {
 		e.printStackTrace();
+		JOptionPane.showMessageDialog(null, "Couldn't disconnect\n SQLException was thrown","Error occured",JOptionPane.ERROR_MESSAGE);
 	}
 	}
 	};
@@ -265,11 +266,12 @@ private ActionListener logparam = new ActionListener()
 {
 	public void actionPerformed(ActionEvent e)
 	{
-		// Cancelling either dialog returns null, and that null is stored unchanged. OracleConn.run
-		// later calls isEmpty on it.
+		// Cancelling either dialog returns null, and then the value stored before is kept.
 		String u=JOptionPane.showInputDialog(cp, "Enter your login:","Login",JOptionPane.PLAIN_MESSAGE);
 		String p=JOptionPane.showInputDialog(cp, "Enter your password (Not safe mode!):","Password",JOptionPane.PLAIN_MESSAGE);
+		if(u!=null)
 		pol.setUser(u);
+		if(p!=null)
 		pol.setPasswd(p);
 	}
 };
@@ -319,8 +321,9 @@ private ActionListener SerwerName = new ActionListener()
 {
 
 	public void actionPerformed(ActionEvent e) {
-		// The dialog is prefilled with the current address. Cancel stores null as the server.
+		// The dialog is prefilled with the current address. Cancel keeps it.
 		String s=JOptionPane.showInputDialog("Enter your Oracle database server address: ",pol.getSerwerName());
+		if(s!=null)
 		pol.setSerwerName(s);
 	}
 	

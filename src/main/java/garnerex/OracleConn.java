@@ -55,11 +55,10 @@ public class OracleConn implements Runnable{
 	{
 		try {
 		_ods = new OracleDataSource();
-		// Prompts only for an empty value. A null user or password makes isEmpty throw
-		// NullPointerException, which the SQLException catch does not handle.
-		if(user.isEmpty() == true){
+		// Prompts only for an empty value, or a null one that a cancelled prompt left.
+		if(user == null || user.isEmpty() == true){
 		user=JOptionPane.showInputDialog(null, "Enter your login:","Login",JOptionPane.PLAIN_MESSAGE);}
-		if(passwd.isEmpty() == true){
+		if(passwd == null || passwd.isEmpty() == true){
 		passwd=JOptionPane.showInputDialog(null, "Enter your password (Not safe mode!):",
 							   "Password",JOptionPane.PLAIN_MESSAGE);}
 		// Credentials go inside the URL, e.g. user u, password p and server h:1521/s give

@@ -81,6 +81,12 @@ abstract class GuiTest {
 		return message;
 	}
 
+	/** Presses Cancel in the open dialog and waits until the code that opened it has gone on. */
+	static void cancel() throws Exception {
+		click(button(dialog(), "Cancel"));
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
 	static <T> List<T> find(Container c, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		for (Component child : c.getComponents()) {

@@ -93,6 +93,23 @@ class MainWinTest extends GuiTest {
 	}
 
 	@Test
+	void cancelledLoginKeepsOldOneOrIsAskedForAgain() throws Exception {
+		login(USER, PASSWORD);
+		clickLater(menu("Set login prameters"));
+		cancel();
+		cancel();
+		click(button(win, "Clear"));
+		click(button(win, "Connect"));
+		assertEquals("logged as kurier\n", log());
+		login("", PASSWORD);
+		clickLater(button(win, "Connect"));
+		cancel();
+		assertTrue(answer(null).startsWith("Couldn't _connect to database"));
+		clickLater(button(win, "Connect"));
+		assertEquals("Enter your login:", answer(USER));
+	}
+
+	@Test
 	void newWorkerAfterDisconnectIsRefused() throws Exception {
 		connect();
 		click(button(win, "Disconnect"));
