@@ -160,8 +160,8 @@ public class SWorker extends JFrame {
 
 		search3.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The search is refused only when both fields are empty; otherwise the field that
-				// is filled picks the column to match.
+				// The search is refused only when both fields are empty; otherwise the fields that
+				// are filled pick the columns to match.
 				if (nazwisko.getText().isEmpty() == true && imie.getText().isEmpty() == true) {
 					JOptionPane.showMessageDialog(null, "Pole ID nie może być puste!",
 							"Error occured", JOptionPane.ERROR_MESSAGE);
@@ -170,18 +170,25 @@ public class SWorker extends JFrame {
 
 						String query = new String();
 						String param = null;
+						String param2 = null;
 						// An empty first name searches by surname alone; an empty surname searches
-						// by first name alone.
+						// by first name alone; both names search by the two together.
 						if (imie.getText().isEmpty() == true) {
 							query = new String("SELECT * FROM pracownik where nazwisko=?");
 							param = nazwisko.getText();
 						} else if (nazwisko.getText().isEmpty() == true) {
 							query = new String("SELECT * FROM pracownik where imie=?");
 							param = imie.getText();
+						} else {
+							query = new String("SELECT * FROM pracownik where imie=? and nazwisko=?");
+							param = imie.getText();
+							param2 = nazwisko.getText();
 						}
 						PreparedStatement ps = or._conn.prepareStatement(query);
 						if (param != null)
 							ps.setString(1, param);
+						if (param2 != null)
+							ps.setString(2, param2);
 						ResultSet rset = ps.executeQuery();
 						x = new StringBuilder();
 						while (rset.next()) {
@@ -252,9 +259,9 @@ public class SWorker extends JFrame {
 
 		setTitle("Search worker");
 		setSize(400, 200);
-		// Closing only hides the window, so it can be shown again with its fields as they were,
-		// and the application keeps running.
-		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+		// MainWin opens a new window each time, so closing disposes this one, and the application
+		// keeps running.
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		or = o;
 
 	}

@@ -114,18 +114,18 @@ public class newWorker extends javax.swing.JFrame {
         Dodaj.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 try {
-                    // Stays null when preparing or executing the call fails, so the close below is
+                    // Stay null when preparing or executing the call fails, so the closes below are
                     // skipped.
                     java.sql.ResultSet rset = null;
+                    CallableStatement cstmt = null;
                     
                     try {
-                        CallableStatement cstmt = or._conn.prepareCall( 
+                        cstmt = or._conn.prepareCall( 
                                 "{ call dodaj_pracownika(?,?,?,?,?,?,?)}");
                         // Each parameter is registered as OUT and also given an IN value, so it is
                         // bound as IN OUT.
                         cstmt.registerOutParameter( 1, java.sql.Types.INTEGER ); //id_prac
-                        // An empty or non-numeric ID throws NumberFormatException, which neither
-                        // catch handles.
+                        // An empty or non-numeric ID throws NumberFormatException.
                         cstmt.setInt(1, Integer.parseInt(IDPrac.getText()));
  
                         cstmt.registerOutParameter( 2, java.sql.Types.INTEGER); //id_szef
@@ -152,14 +152,19 @@ public class newWorker extends javax.swing.JFrame {
                         // SQL errors from the call itself end here with a dialog and do not reach
                         // the outer catch.
                         JOptionPane.showMessageDialog(Content, "SQL Error");
+                    } catch (NumberFormatException ex) {
+                        JOptionPane.showMessageDialog(Content, "ID must be a number");
                     }
                    
                     if (rset != null) {
                         rset.close();
                     }
+                    if (cstmt != null) {
+                        cstmt.close();
+                    }
                     
                 } catch (SQLException ex) {
-                    // Reached only if closing the result set throws.
+                    // Reached only if closing the result set or the statement throws.
                     Logger.getLogger(newWorker.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
@@ -197,10 +202,12 @@ public class newWorker extends javax.swing.JFrame {
     
     private CaretListener l = new CaretListener(){
         public void caretUpdate(CaretEvent event){
-            // Enables the button once both names are non-empty. Nothing here disables it again if
-            // a field is cleared later.
+            // Enables the button while both names are non-empty, and disables it when one is
+            // cleared.
             if(!LastName.getText().isEmpty() && !Name.getText().isEmpty()){
                 Dodaj.setEnabled(true);
+            } else {
+                Dodaj.setEnabled(false);
             }
         }
     };

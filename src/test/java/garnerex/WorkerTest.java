@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
@@ -28,6 +29,7 @@ class WorkerTest extends GuiTest {
 		List<JTextField> fields = find(f, JTextField.class);
 		JButton dodaj = button(f, "Dodaj");
 		type(fields.get(0), "Adam");
+		type(fields.get(1), "");
 		assertFalse(dodaj.isEnabled());
 		type(fields.get(1), "Lis" + RUN);
 		assertTrue(dodaj.isEnabled());
@@ -53,6 +55,7 @@ class WorkerTest extends GuiTest {
 		assertEquals(anna + jan, search(SEARCH, 1, "" + boss));
 		assertEquals(jan, search(SEARCH, 2, "", "Kowal" + RUN));
 		assertEquals(anna, search(SEARCH, 2, "Anna" + RUN, ""));
+		assertEquals(jan, search(SEARCH, 2, "Jan" + RUN, "Kowal" + RUN));
 		assertEquals(anna + "miasto: Lodz\nulica: Lesna 2\numowa: A" + RUN + "\n", search(SEARCH, 3, "A" + RUN));
 	}
 
@@ -69,8 +72,16 @@ class WorkerTest extends GuiTest {
 	}
 
 	@Test
-	void emptySearchFieldShowsDialog() throws Exception {
+	void emptyFieldsShowDialogs() throws Exception {
 		connect();
+		click(menu("new Worker"));
+		JFrame f = frame("Add new Worker");
+		type(find(f, JTextField.class).get(0), "Adam");
+		type(find(f, JTextField.class).get(1), "Lis");
+		type(find(f, JTextField.class).get(2), "");
+		click(find(f, JCheckBox.class).get(0));
+		clickLater(button(f, "Dodaj"));
+		assertEquals("ID must be a number", answer(null));
 		click(menu("Search Worker"));
 		for (int tab = 0; tab < 4; tab++) {
 			Container panel = tab(SEARCH, tab);
