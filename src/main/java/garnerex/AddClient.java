@@ -32,7 +32,7 @@ public class  AddClient extends JFrame
 	  // Fixed at 18 rows, so the 18 components added below fill one column, with each label
 	  // directly above its field.
 	  content.setLayout(new GridLayout(18,2));
-	  setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+	  setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	  this.setSize(400,500);
 	 
       this.add(contentMain);
@@ -62,17 +62,19 @@ public class  AddClient extends JFrame
       addC.addActionListener(new ActionListener(){
     	  public void actionPerformed(ActionEvent e)
     	  {
+		  // _conn stays null until OracleConn.run succeeds, so nothing is called without it.
+		  if (!or.isConnected())
+		  { JOptionPane.showMessageDialog(content, "Nie jeste\u015b po\u0142\u0105czony!"); return; }
 		  try{ 
 		  ResultSet rset=null;
+		  CallableStatement cstmt=null;
 		  try{ 
-		     // _conn stays null until OracleConn.run succeeds, and this listener does not check
-		     // isConnected.
-		     CallableStatement cstmt = or._conn.prepareCall("{ call DODAJ_KLIENTA(?,?,?,?,?,?,?,?,?)}"); 
+		     cstmt = or._conn.prepareCall("{ call DODAJ_KLIENTA(?,?,?,?,?,?,?,?,?)}"); 
 		     // Each position is registered as OUT and also given a value, so all nine act as IN
 		     // OUT. Their order must match the procedure's parameter list.
 		     cstmt.registerOutParameter(1,Types.INTEGER);
-		     // Empty or non-numeric text makes parseInt throw NumberFormatException, which neither
-		     // catch block handles, so the call is never made.
+		     // Empty or non-numeric text makes parseInt throw NumberFormatException, so the call is
+		     // never made.
 		     cstmt.setInt(1, Integer.parseInt(IDClient.getText()));
 		     cstmt.registerOutParameter(2,Types.INTEGER);
 		     cstmt.setInt(2, Integer.parseInt(ID_Department.getText()));
@@ -92,11 +94,15 @@ public class  AddClient extends JFrame
 		     cstmt.setString(9, tel.getText());
 		     rset=cstmt.executeQuery();
 		     } catch (SQLException ex)
-		     { JOptionPane.showMessageDialog(content, "SQL Error1");};
-		     // rset is still null if the call failed. Closing it is the only source of the outer
-		     // SQLException.
+		     { JOptionPane.showMessageDialog(content, "SQL Error1");}
+		     catch (NumberFormatException ex)
+		     { JOptionPane.showMessageDialog(content, "ID must be a number");};
+		     // rset is still null if the call failed. Closing rset and cstmt is the only source of
+		     // the outer SQLException.
 		     if (rset != null)
 		     rset.close();
+		     if (cstmt != null)
+		     cstmt.close();
 		  
 		  } catch (SQLException ex)
 		  { JOptionPane.showMessageDialog(content, "SQL Error2");};

@@ -44,12 +44,12 @@ public class SearchClient extends JFrame {
 	private OracleConn or;
 
 	/**
-	 * s supplies the connection used by every handler. The window hides on close instead of being
-	 * disposed.
+	 * s supplies the connection used by every handler. MainWin opens a new window each time, so
+	 * this one is disposed on close.
 	 */
 	public SearchClient(OracleConn s) {
 		or = s;
-		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		setTitle("Search Client");
 		setSize(270, 150);
 		add(tb);
@@ -60,6 +60,11 @@ public class SearchClient extends JFrame {
 		SearchByClientID.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
+				if (!or.isConnected()) {
+					JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
+							JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				try {
 					CallableStatement cstmt = or._conn
 							.prepareCall("{ call ZNAJDZ_KLIENTA(?,?)}");
@@ -67,7 +72,7 @@ public class SearchClient extends JFrame {
 					// the procedure signature must agree with that.
 					cstmt.registerOutParameter(1, OracleTypes.INTEGER);
 					// Empty or non-numeric text makes parseInt throw NumberFormatException, which
-					// the SQLException handler below does not catch.
+					// has a handler of its own below.
 					cstmt.setInt(1, Integer.parseInt(IDClient.getText()));
 					cstmt.registerOutParameter(2, OracleTypes.CURSOR);
 					cstmt.execute();
@@ -90,12 +95,16 @@ public class SearchClient extends JFrame {
 					}
 					MainWin.appendSQLResult(x.toString());
 					rset.close();
+					cstmt.close();
 				}
 
 				catch (SQLException ex) {
 					JOptionPane.showMessageDialog(null,
 							"Couldn't _connect to database\n"
 									+ " SQLException was thrown", "Error occured",
+							JOptionPane.ERROR_MESSAGE);
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "ID must be a number", "Error occured",
 							JOptionPane.ERROR_MESSAGE);
 				}
 			}
@@ -108,6 +117,11 @@ public class SearchClient extends JFrame {
 		SearchbyDepname.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
+				if (!or.isConnected()) {
+					JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
+							JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				try {
 					CallableStatement cstmt = or._conn
 							.prepareCall("{ call wypisz_klienta_dep_miasto(?, ?)}");
@@ -133,6 +147,7 @@ public class SearchClient extends JFrame {
 					}
 					MainWin.appendSQLResult(x.toString());
 					rset.close();
+					cstmt.close();
 				}
 
 				catch (SQLException ex) {
@@ -153,6 +168,11 @@ public class SearchClient extends JFrame {
 		SearchbyName.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
+				if (!or.isConnected()) {
+					JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
+							JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				try {
 					CallableStatement cstmt = or._conn
 							.prepareCall("{ call WYPISZ_KLIENTA_NAME(?, ?, ?)}");
@@ -179,6 +199,7 @@ public class SearchClient extends JFrame {
 					}
 					MainWin.appendSQLResult(x.toString());
 					rset.close();
+					cstmt.close();
 				}
 
 				catch (SQLException ex) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
@@ -47,5 +48,22 @@ class ClientTest extends GuiTest {
 		addClient("" + (RUN + 1), "999", "Ola", "Bez" + RUN, "Radom", "Polna", "1", "00-001", "1");
 		assertEquals("SQL Error1", answer(null));
 		assertEquals(0, count("SELECT count(*) FROM klient WHERE id_klient = ?", RUN + 1));
+	}
+
+	@Test
+	void noConnectionOrWrongIdShowsDialog() throws Exception {
+		connect();
+		click(button(win, "Disconnect"));
+		addClient("" + (RUN + 3), "4", "Ola", "Nowa", "Radom", "Polna", "1", "00-001", "1");
+		assertEquals("Nie jeste\u015b po\u0142\u0105czony!", answer(null));
+		click(menu("Search Client"));
+		clickLater(find(tab(SEARCH, 2), JButton.class).get(0));
+		assertEquals("Nie jeste\u015b po\u0142\u0105czony!", answer(null));
+		connect();
+		addClient("x", "4", "Ola", "Nowa", "Radom", "Polna", "1", "00-001", "1");
+		assertEquals("ID must be a number", answer(null));
+		type(find(tab(SEARCH, 0), JTextField.class).get(0), "x");
+		clickLater(find(tab(SEARCH, 0), JButton.class).get(0));
+		assertEquals("ID must be a number", answer(null));
 	}
 }
