@@ -41,7 +41,7 @@ public class SearchPackage extends JFrame {
 		or = s;
 		setTitle("Search Package");
 		setSize(300, 300);
-		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		add(tb);
 		tb.addTab("Package ID", p1);
 		p1.add(ID_);
@@ -55,7 +55,7 @@ public class SearchPackage extends JFrame {
 							.prepareCall("{ call wyszukaj_paczke_id(? , ?)}");
 					cstmt.registerOutParameter(1, OracleTypes.INTEGER);
 					// Empty or non-numeric text makes parseInt throw NumberFormatException, which
-					// the SQLException handler below does not catch.
+					// has a handler of its own below.
 					cstmt.setInt(1, Integer.parseInt(ID.getText()));
 					cstmt.registerOutParameter(2, OracleTypes.CURSOR);
 					cstmt.execute();
@@ -82,12 +82,16 @@ public class SearchPackage extends JFrame {
 					}
 					MainWin.appendSQLResult(x.toString());
 					rset.close();
+					cstmt.close();
 				}
 
 				catch (SQLException ex) {
 					JOptionPane.showMessageDialog(null,
 							"Couldn't _connect to database\n"
 									+ " SQLException was thrown", "Error occured",
+							JOptionPane.ERROR_MESSAGE);
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "ID must be a number", "Error occured",
 							JOptionPane.ERROR_MESSAGE);
 				}
 			}
@@ -131,6 +135,7 @@ public class SearchPackage extends JFrame {
 					}
 					MainWin.appendSQLResult(x.toString());
 					rset.close();
+					cstmt.close();
 				}
 
 				catch (SQLException ex) {

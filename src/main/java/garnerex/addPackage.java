@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
@@ -24,9 +25,8 @@ public class addPackage extends JFrame {
         or=s;
         
         this.setSize(730,500);
-        // Closing only hides the frame, so the instance and the text typed into its fields survive
-        // until it is disposed.
-        setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+        // MainWin opens a new frame each time, so closing disposes this one.
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setTitle("Add new Package");
         this.getContentPane().add(content);
         
@@ -79,6 +79,10 @@ public class addPackage extends JFrame {
         @Override
 public void actionPerformed(ActionEvent e) {
          //adres nadawcy, not implemented yet.
+          if (!or.isConnected()) {
+              JOptionPane.showMessageDialog(content, "Nie jeste\u015b po\u0142\u0105czony!");
+              return;
+          }
           try {
               // Thirteen placeholders, one per value below. The order must match the parameter
               // order of dodaj_przesylke, not the order of the form.
@@ -121,8 +125,7 @@ public void actionPerformed(ActionEvent e) {
               
               //waga
               cstmt.registerOutParameter( 6, java.sql.Types.FLOAT);
-              // An empty or non-numeric weight throws NumberFormatException. Only SQLException is
-              // caught, so it leaves the listener and nothing is sent.
+              // An empty or non-numeric weight throws NumberFormatException, so nothing is sent.
               cstmt.setDouble(6, Double.parseDouble(Waga.getText()));
               
               //adres odbiorcy..
@@ -160,12 +163,16 @@ public void actionPerformed(ActionEvent e) {
               java.sql.ResultSet rset = cstmt.executeQuery();
 
               
-              // The result set is closed only on success. Any SQLException above goes to the
-              // catch, which just prints the stack trace.
+              // The result set and the statement are closed only on success. Any SQLException
+              // above goes to the catch, which shows it.
               rset.close();
+              cstmt.close();
             
           } catch (SQLException ex) {
               ex.printStackTrace();
+              JOptionPane.showMessageDialog(content, "SQL Error");
+          } catch (NumberFormatException ex) {
+              JOptionPane.showMessageDialog(content, "Weight and carriage must be numbers");
           } 
       }
     

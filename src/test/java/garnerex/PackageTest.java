@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -35,7 +36,7 @@ class PackageTest extends GuiTest {
 			combos.get(0).setSelectedItem("Hight");
 			combos.get(1).setSelectedItem("W trakcie");
 		});
-		click(button(f, "Add new Package"));
+		clickLater(button(f, "Add new Package"));
 	}
 
 	@Test
@@ -53,9 +54,17 @@ class PackageTest extends GuiTest {
 	}
 
 	@Test
-	void senderWhoIsNoClientStoresNoPackage() throws Exception {
+	void refusedPackageOrSearchShowsDialog() throws Exception {
 		connect();
 		addPackage("Nikt", "Obcy" + RUN, "Adresat" + RUN);
+		assertEquals("SQL Error", answer(null));
 		assertEquals(0, count("SELECT count(*) FROM przesylka WHERE adresat = ?", "Adresat" + RUN));
+		click(menu("Search Package"));
+		type(find(tab(SEARCH, 0), JTextField.class).get(0), "x");
+		clickLater(find(tab(SEARCH, 0), JButton.class).get(0));
+		assertEquals("ID must be a number", answer(null));
+		click(button(win, "Disconnect"));
+		addPackage("Nikt", "Obcy", "Adresat");
+		assertEquals("Nie jeste\u015b po\u0142\u0105czony!", answer(null));
 	}
 }
