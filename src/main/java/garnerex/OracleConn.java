@@ -61,9 +61,11 @@ public class OracleConn implements Runnable{
 		if(passwd == null || passwd.isEmpty() == true){
 		passwd=JOptionPane.showInputDialog(null, "Enter your password (Not safe mode!):",
 							   "Password",JOptionPane.PLAIN_MESSAGE);}
-		// Credentials go inside the URL, e.g. user u, password p and server h:1521/s give
-		// jdbc:oracle:thin:u/p@h:1521/s.
-		_ods.setURL("jdbc:oracle:thin:" + user + "/"+ passwd + "@"+serwer);
+		// Credentials are set apart from the URL, so an '@' or '/' in them can't split it;
+		// server h:1521/s gives jdbc:oracle:thin:@h:1521/s.
+		_ods.setUser(user);
+		_ods.setPassword(passwd);
+		_ods.setURL("jdbc:oracle:thin:@"+serwer);
 		_conn = _ods.getConnection();
 		_stmt = _conn.createStatement();
 		// Set only on success. After a failure, poj keeps whatever the caller left in it.

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Oracle's oracle.jdbc.pool.OracleDataSource (no Oracle server can be had here).
- * getConnection takes the thin URL jdbc:oracle:thin:USER/PASSWORD@HOST:PORT/SERVICE and opens a
- * PostgreSQL connection through pgjdbc to HOST:PORT, database SERVICE, as USER with PASSWORD.
+ * getConnection takes the thin URL jdbc:oracle:thin:@HOST:PORT/SERVICE and opens a PostgreSQL
+ * connection through pgjdbc to HOST:PORT, database SERVICE, as the user and password set apart.
  * Its prepareCall gives an OracleCallableStatement that runs each call as Oracle's driver does:
  * in a transaction of its own that is committed (a refcursor lives only inside one), and
  * executeQuery on a call gives back an empty result set.
@@ -23,21 +23,28 @@ import javax.sql.rowset.RowSetProvider;
 import oracle.jdbc.OracleCallableStatement;
 
 public class OracleDataSource {
-	private String url;
+	private String url, user, password;
+
+	public void setUser(String user) {
+		this.user = user;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
 
 	public void setURL(String url) {
 		this.url = url;
 	}
 
 	public Connection getConnection() throws SQLException {
-		String s = url.substring("jdbc:oracle:thin:".length());
-		int slash = s.indexOf('/'), at = s.lastIndexOf('@');
 		Properties p = new Properties();
-		p.setProperty("user", s.substring(0, slash));
-		p.setProperty("password", s.substring(slash + 1, at));
+		p.setProperty("user", String.valueOf(user));
+		p.setProperty("password", String.valueOf(password));
 		p.setProperty("escapeSyntaxCallMode", "callIfNoReturn");
 		p.setProperty("stringtype", "unspecified");
-		Connection conn = DriverManager.getConnection("jdbc:postgresql://" + s.substring(at + 1), p);
+		Connection conn = DriverManager.getConnection(
+				"jdbc:postgresql://" + url.substring("jdbc:oracle:thin:@".length()), p);
 		return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(),
 				new Class<?>[] { Connection.class }, (proxy, m, args) -> m.getName().equals("prepareCall")
 						? oracleCall(conn, (CallableStatement) invoke(m, conn, args)) : invoke(m, conn, args));
