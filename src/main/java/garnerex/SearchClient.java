@@ -60,11 +60,8 @@ public class SearchClient extends JFrame {
 		SearchByClientID.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				if (!or.isConnected()) {
-					JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
-							JOptionPane.ERROR_MESSAGE);
+				if (!connected())
 					return;
-				}
 				try {
 					CallableStatement cstmt = or._conn
 							.prepareCall("{ call ZNAJDZ_KLIENTA(?,?)}");
@@ -117,11 +114,8 @@ public class SearchClient extends JFrame {
 		SearchbyDepname.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				if (!or.isConnected()) {
-					JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
-							JOptionPane.ERROR_MESSAGE);
+				if (!connected())
 					return;
-				}
 				try {
 					CallableStatement cstmt = or._conn
 							.prepareCall("{ call wypisz_klienta_dep_miasto(?, ?)}");
@@ -168,11 +162,8 @@ public class SearchClient extends JFrame {
 		SearchbyName.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				if (!or.isConnected()) {
-					JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
-							JOptionPane.ERROR_MESSAGE);
+				if (!connected())
 					return;
-				}
 				try {
 					CallableStatement cstmt = or._conn
 							.prepareCall("{ call WYPISZ_KLIENTA_NAME(?, ?, ?)}");
@@ -211,5 +202,14 @@ public class SearchClient extends JFrame {
 			}
 		});
 
+	}
+
+	/** Shows a dialog and answers false when there is no connection to search through. */
+	private boolean connected() {
+		boolean c = or.isConnected();
+		if (!c)
+			JOptionPane.showMessageDialog(null, "Nie jeste\u015b po\u0142\u0105czony!", "Error occured",
+					JOptionPane.ERROR_MESSAGE);
+		return c;
 	}
 }
