@@ -22,7 +22,7 @@ public class OracleConn implements Runnable{
 	/**Zmienna określająca hasło ("hasło").*/
 	private static String passwd = "YOUR_DB_PASSWORD";
 	/**Zmienna określająca adres serwera bazy danych.*/
-	private static String serwer=new String("dbhost.example:1521/service.example");	
+	private static String serwer="dbhost.example:1521/service.example";	
 	/**Zmienna określająca Oracle DataSource.*/
 	OracleDataSource _ods;
 	/**Zmienna określająca połączenie.*/

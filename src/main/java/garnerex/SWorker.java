@@ -89,7 +89,7 @@ public class SWorker extends JFrame {
 
 						// The ID is bound through a placeholder, so the typed text is passed as a
 						// value and never becomes part of the SQL.
-						String query = new String("SELECT * FROM pracownik where id_pracownik=?");
+						String query = "SELECT * FROM pracownik where id_pracownik=?";
 						PreparedStatement ps = or._conn.prepareStatement(query);
 						ps.setString(1, ID_.getText());
 						ResultSet rset = ps.executeQuery();
@@ -129,7 +129,7 @@ public class SWorker extends JFrame {
 				if (IDSupervisor.getText().isEmpty() == false) {
 					try {
 
-						String query = new String("SELECT * FROM pracownik where id_przelozony=?");
+						String query = "SELECT * FROM pracownik where id_przelozony=?";
 						PreparedStatement ps = or._conn.prepareStatement(query);
 						ps.setString(1, IDSupervisor.getText());
 						ResultSet rset = ps.executeQuery();
@@ -168,19 +168,19 @@ public class SWorker extends JFrame {
 				} else {
 					try {
 
-						String query = new String();
+						String query;
 						String param = null;
 						String param2 = null;
 						// An empty first name searches by surname alone; an empty surname searches
 						// by first name alone; both names search by the two together.
 						if (imie.getText().isEmpty() == true) {
-							query = new String("SELECT * FROM pracownik where nazwisko=?");
+							query = "SELECT * FROM pracownik where nazwisko=?";
 							param = nazwisko.getText();
 						} else if (nazwisko.getText().isEmpty() == true) {
-							query = new String("SELECT * FROM pracownik where imie=?");
+							query = "SELECT * FROM pracownik where imie=?";
 							param = imie.getText();
 						} else {
-							query = new String("SELECT * FROM pracownik where imie=? and nazwisko=?");
+							query = "SELECT * FROM pracownik where imie=? and nazwisko=?";
 							param = imie.getText();
 							param2 = nazwisko.getText();
 						}
@@ -217,8 +217,7 @@ public class SWorker extends JFrame {
 				if (contract.getText().isEmpty() == false) {
 					try {
 
-						String query = new String();
-						query = new String("SELECT * FROM pracownik where umowa=?");
+						String query = "SELECT * FROM pracownik where umowa=?";
 						PreparedStatement ps = or._conn.prepareStatement(query);
 						ps.setString(1, contract.getText());
 						ResultSet rset = ps.executeQuery();
