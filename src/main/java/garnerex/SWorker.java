@@ -26,7 +26,7 @@ public class SWorker extends JFrame {
 	private JPanel p1 = new JPanel();
 	private JLabel p1_label = new JLabel("Worker ID");
 	private JButton search1 = new JButton("Search");
-	private JTextField ID_ = new JTextField(4);
+	private JTextField IDWorker = new JTextField(4);
 
 	private JPanel p2 = new JPanel();
 	private JLabel p2_label = new JLabel("Supervisor ID: ");
@@ -59,7 +59,7 @@ public class SWorker extends JFrame {
 
 	public SWorker(final OracleConn o) {
 		getContentPane().add(tp);
-		p1.add(ID_);
+		p1.add(IDWorker);
 		p1.add(p1_label);
 		p1.add(search1);
 
@@ -84,14 +84,14 @@ public class SWorker extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Only an empty field is refused; text made of spaces is still sent as the
 				// parameter.
-				if (ID_.getText().isEmpty() == false) {
+				if (IDWorker.getText().isEmpty() == false) {
 					try {
 
 						// The ID is bound through a placeholder, so the typed text is passed as a
 						// value and never becomes part of the SQL.
 						String query = "SELECT * FROM pracownik where id_pracownik=?";
 						PreparedStatement ps = or._conn.prepareStatement(query);
-						ps.setString(1, ID_.getText());
+						ps.setString(1, IDWorker.getText());
 						ResultSet rset = ps.executeQuery();
 						x = new StringBuilder();
 						// Zero rows leaves the builder empty, and an empty string is still passed
