@@ -169,7 +169,7 @@ public class SWorker extends JFrame {
 					try {
 
 						String query;
-						String param = null;
+						String param;
 						String param2 = null;
 						// An empty first name searches by surname alone; an empty surname searches
 						// by first name alone; both names search by the two together.
@@ -185,8 +185,7 @@ public class SWorker extends JFrame {
 							param2 = nazwisko.getText();
 						}
 						PreparedStatement ps = or._conn.prepareStatement(query);
-						if (param != null)
-							ps.setString(1, param);
+						ps.setString(1, param);
 						if (param2 != null)
 							ps.setString(2, param2);
 						ResultSet rset = ps.executeQuery();
